@@ -127,6 +127,11 @@ public class InputLineReader {
 	public InputLineReader() {
 		super();
 	}
+
+	/** starts the jlc converter. */
+	public static void main(String[] args) {
+		runConversion(args);
+	}
 	
 	private static void runConversion(String[] args) {
 		long startTime = System.currentTimeMillis();
