@@ -36,10 +36,9 @@ public class BoggleGUI extends AbstractApplet {
 			String board = session.readLine("Type 16 letters for the board, or an empty line for a random one: ");
 			game.newGame(board == null ? "" : board);
 			session.report(game.toString());
-			String word = session.readLine("Your word (an empty line ends your turn): ");
-			while (word != null && word.length() > 0) {
+			String word;
+			while ((word = session.readLine("Your word (an empty line ends your turn): ")) != null && word.length() > 0) {
 				session.report(check(word.toUpperCase()) + "\n");
-				word = session.readLine("Your word (an empty line ends your turn): ");
 			}
 			game.solve();
 			session.report("The computer's words: " + game.getComputerWords() + "\n"
