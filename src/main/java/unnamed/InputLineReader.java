@@ -66,6 +66,7 @@ public class InputLineReader {
 				if (currentLine == null) {
 					owner.report("[INPUT FILE EXHAUSTED!] ");
 					// Dropping the reader makes later calls return null without reading again.
+					reader.close();
 					reader = null;
 				}
 			} catch (IOException ex) {
@@ -92,6 +93,7 @@ public class InputLineReader {
 			}
 			if (currentLine == null) {
 				owner.report("[INPUT FILE EXHAUSTED!] ");
+				reader.close();
 				reader = null;
 			}
 		} catch (IOException ex) {
@@ -114,6 +116,8 @@ public class InputLineReader {
 				}
 				currentLine = reader.readLine();
 			}
+			reader.close();
+			reader = null;
 		} catch (IOException ex) {
 			throw new RuntimeException("[NOT THE STUDENT'S FAULT!] Error while reading file.", ex);
 		}
