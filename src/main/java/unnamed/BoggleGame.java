@@ -82,10 +82,10 @@ public final class BoggleGame {
 			return true;
 		}
 		// Visits the up to eight neighbours, with bounds clamped to the board edges.
-		for (int rowD = Math.max(0, x - 1); rowD <= Math.min(size() - 1, x + 1); rowD++) {
-			for (int colD = Math.max(0, y - 1); colD <= Math.min(size() - 1, y + 1); colD++) {
-				if (rowD != x || colD != y) {
-					if (searchFrom(word, rowD, colD, visited, progress)) {
+		for (int row = Math.max(0, x - 1); row <= Math.min(size() - 1, x + 1); row++) {
+			for (int col = Math.max(0, y - 1); col <= Math.min(size() - 1, y + 1); col++) {
+				if (row != x || col != y) {
+					if (searchFrom(word, row, col, visited, progress)) {
 						return true;
 					}
 				}
@@ -196,7 +196,7 @@ public final class BoggleGame {
 		newGame("");
 	}
 
-	public final void newGame(String x) {
+	public final void newGame(String letters) {
 		// Both word sets are emptied before the board changes, so old words never carry into a new
 		// game.
 		computerWords.clear();
@@ -207,21 +207,21 @@ public final class BoggleGame {
 		int size = size();
 		// A string of exactly 16 letters fills the board row by row. Index i goes to row i/4 and
 		// column i%4, so i=6 lands at row 1, column 2. Any other length rolls the dice.
-		if (x.length() == size * size) {
-			x = x.toUpperCase();
+		if (letters.length() == size * size) {
+			letters = letters.toUpperCase();
 			for (int i = 0; i < size * size; i++) {
-				int y = i / size, c = i % size;
-				board[y][c] = x.charAt(i);
+				int row = i / size, col = i % size;
+				board[row][col] = letters.charAt(i);
 			}
 		} else {
 			// Shuffles the shared static dice list, then shows one random face of each die.
 			Collections.shuffle(DICE, random);
 			for (int i = 0; i < size * size; i++) {
-				int y = i / size, c = i % size;
-				int r = random.nextInt(DIE_FACES);
-				char letter = ((String)DICE.get(i)).charAt(r);
+				int row = i / size, col = i % size;
+				int face = random.nextInt(DIE_FACES);
+				char letter = ((String)DICE.get(i)).charAt(face);
 			
-				board[y][c] = letter;
+				board[row][col] = letter;
 			}
 		}
 		
