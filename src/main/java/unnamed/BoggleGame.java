@@ -29,7 +29,7 @@ public final class BoggleGame {
 	BoggleGUI listener;
 	
 	private static int size() {
-		return 4;
+		return ROWS;
 	}
 	
 	private BoggleGame(Dictionary dict) {
@@ -142,7 +142,7 @@ public final class BoggleGame {
 				int xD = x + rowD;
 				int yD = y + colD;
 				if ((rowD != 0 || colD != 0) && xD >= 0 && xD < size() && yD >= 0 && yD < size())
-					collectWords(x + rowD, y + colD, visited, newProgress);
+					collectWords(xD, yD, visited, newProgress);
 			}
 		}
 		// Unmarks the cell after exploring it, so paths from other start cells can use it.
@@ -166,7 +166,7 @@ public final class BoggleGame {
 		for (String word : (Set<String>)words) {
 			// Each word scores its length minus three, so 4 letters give 1 point and 6 letters
 			// give 3.
-			score = (score + (word.length() - 4) + 1);
+			score += word.length() - 3;
 		}
 		return score;
 	}
@@ -219,9 +219,7 @@ public final class BoggleGame {
 			for (int i = 0; i < size * size; i++) {
 				int row = i / size, col = i % size;
 				int face = random.nextInt(DIE_FACES);
-				char letter = ((String)DICE.get(i)).charAt(face);
-			
-				board[row][col] = letter;
+				board[row][col] = ((String)DICE.get(i)).charAt(face);
 			}
 		}
 		

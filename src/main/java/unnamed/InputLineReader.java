@@ -138,8 +138,6 @@ public class InputLineReader {
 	}
 	
 	private static void runConversion(String[] args) {
-		long startTime = System.currentTimeMillis();
-
 		// next prepare parameters for the option class
 		String[] realArgs = new String[args.length + 1];
 		// The option parser receives the arguments shifted by one, with "jlc" in the first slot.
